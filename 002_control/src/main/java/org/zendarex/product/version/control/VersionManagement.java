@@ -125,8 +125,10 @@ public class VersionManagement implements ICancelable, IExported {
 
 	public static void main(String[] args) {
 		VersionManagement self = new VersionManagement();
+		String updateURL = args.length > 0 ? args[0] : "http://updates.example";
+		String remoteFileURI = args.length > 1 ? args[1] : "/latestUpdate/Angelus/";
 		try {
-			self.getRemoteVersion("http://updates.example", "/latestUpdate/Angelus/", "version.txt", "version.xml");
+			System.out.println(self.getRemoteVersion(updateURL, remoteFileURI, "version.txt", "version.xml"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
