@@ -234,7 +234,7 @@ public class AutoUpdate implements ProgressEventListener, IExported {
 		String valueString = decFormat.format(progressValue);
 		long remainderTime = (long) (event.getElapsed() / progressValue * (100 - progressValue));
 		String remainderString = DateTimeUtil.getElapseString(remainderTime, 3);
-		if (progress != null) {
+		if (progress != null && event.getTotal() > 0) {
 			progress.setMessageString(NLS_Constants.LABEL_Downloading + " (" + valueString + "%)    " + NLS_Constants.LABEL_TimeLeft + " " + remainderString); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			progress.setProgressSelection((int) progressValue);
 		}

@@ -43,7 +43,7 @@ public class NLSMap {
   	InputStream iStream = null;
   	try {
   		try {
-  			String installPath = Platform.getInstallLocation().getURL().getFile().substring(1);
+  			String installPath = Platform.getInstallLocation().getURL().getFile().replaceFirst("^/(?=[A-Za-z]:)", "");
   			//install path
   			File file = new File(installPath + NLS_FILE);
   			iStream = new FileInputStream(file);

@@ -381,13 +381,14 @@ public class VersionManagement implements ICancelable, IExported {
 						final FileOutputStream foStream = new FileOutputStream(fileInfo.getLocalFile());
 						try {
 							do {
-								final int readLen = (int) ((totalLen - readedTotalLen > RECEIVE_SIZE_PER_PACKET) ? RECEIVE_SIZE_PER_PACKET: (totalLen - readedTotalLen));
+								final int readLen = (int) ((totalLen < 0 || totalLen - readedTotalLen > RECEIVE_SIZE_PER_PACKET) ? RECEIVE_SIZE_PER_PACKET: (totalLen - readedTotalLen));
 
 								Thread readFromStream = new Thread(new Runnable() {
 									@Override
 									public void run() {
 										try {
-											readData = StreamUtils.read(iStream, readLen);
+											// 총 용량을 모르면(-1) 스트림 끝까지 읽는다.
+											readData = totalLen < 0 ? iStream.readNBytes(readLen) : StreamUtils.read(iStream, readLen);
 										} 
 										catch (IOException e) {
 											e.printStackTrace();
@@ -437,7 +438,7 @@ public class VersionManagement implements ICancelable, IExported {
 									throw new IOException("Error read from stream.");
 								}
 							}
-							while (readedTotalLen < totalLen && isCanceled == false);
+							while ((totalLen < 0 ? readData.length == RECEIVE_SIZE_PER_PACKET : readedTotalLen < totalLen) && isCanceled == false);
 						}
 						finally {
 							if (foStream != null) {

@@ -1,5 +1,6 @@
 package org.zendarex.product.version.control;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +58,12 @@ public class AutoUpdateTest {
 	private HttpServer server;
 	private String updateURL;
 	private int failWith = 0;
-	private boolean slow = false;
+	private boolean slow = false, chunked = false;
 	private Path served, install, download;
 	/** the texts of the dialogs answered, in order */
 	private final List<String> shown = new ArrayList<String>();
+	/** the texts of every shell at each answerer tick */
+	private final List<String> seen = new ArrayList<String>();
 	private String printed = "";
 
 	@BeforeClass
@@ -100,7 +103,7 @@ public class AutoUpdateTest {
 		String name = file.toString();
 		exchange.getResponseHeaders().set("Content-Type",
 				name.endsWith(".txt") ? "text/plain" : name.endsWith(".xml") ? "application/xml" : "application/zip");
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			for (int i = 0; i < body.length; i += 10240) {
 				out.write(body, i, Math.min(10240, body.length - i));
@@ -130,6 +133,16 @@ public class AutoUpdateTest {
 			zip.write(content);
 		}
 		return bytes.toByteArray();
+	}
+
+	/** Offers version 2.0 over 1.0 as update.zip holding 300 KB of random bytes in big.bin. */
+	private byte[] offerBigUpdate() throws IOException {
+		installed("1.0/update.zip/false/false/false/");
+		publish(FOLDER + "version.txt", "2.0/update.zip/false/false/false/\n");
+		byte[] big = new byte[300 * 1024];
+		new Random(1).nextBytes(big);
+		publish(FOLDER + "update.zip", zip("big.bin", big));
+		return big;
 	}
 
 	private void installed(String version) throws IOException {
@@ -180,6 +193,11 @@ public class AutoUpdateTest {
 	 * dialog that runs its own loop, so the answer is taken from the queue first.
 	 */
 	private void answer(Deque<String> queue) {
+		for (Shell shell : display.getShells()) {
+			StringBuilder text = new StringBuilder(shell.getText());
+			collectTexts(shell, text);
+			seen.add(text.toString());
+		}
 		for (Shell shell : display.getShells()) {
 			if (shell.isVisible() && shell.getData() instanceof Window) {
 				StringBuilder text = new StringBuilder(shell.getText());
@@ -267,6 +285,16 @@ public class AutoUpdateTest {
 	}
 
 	@Test
+	public void downloadWithoutContentLengthInstallsTheWholeFile() throws IOException {
+		byte[] big = offerBigUpdate();
+		chunked = slow = true;
+		update(false, "OK");
+		assertArrayEquals(big, Files.readAllBytes(install.resolve("big.bin")));
+		assertEquals("2.0/update.zip/false/false/false/", localVersion());
+		assertFalse(seen.toString().contains("(-"));
+	}
+
+	@Test
 	public void essentialUpdateTellsTheUserThenInstalls() throws IOException {
 		installed("1.0/update.zip/false/false/false/");
 		publish(FOLDER + "version.txt", "2.0/update.zip/false/false/true/\n");
@@ -302,11 +330,7 @@ public class AutoUpdateTest {
 
 	@Test
 	public void canceledDownloadIsDeletedAndNothingInstalled() throws IOException {
-		installed("1.0/update.zip/false/false/false/");
-		publish(FOLDER + "version.txt", "2.0/update.zip/false/false/false/\n");
-		byte[] big = new byte[300 * 1024];
-		new Random(1).nextBytes(big);
-		publish(FOLDER + "update.zip", zip("big.bin", big));
+		offerBigUpdate();
 		slow = true;
 		update(false, "OK", "Cancel", "OK", "OK");
 		assertTrue(shown.get(1).contains(NLS_Constants.AutoUpdate_0));
