@@ -230,7 +230,7 @@ public class AutoUpdate implements ProgressEventListener, IExported {
 	@Override
 	public void progress(ProgressEvent event) {
 		DecimalFormat decFormat = new DecimalFormat("###.##"); //$NON-NLS-1$
-		double progressValue = (double) ((double) event.getProgress() / (double) event.getTotal() * 100);
+		double progressValue = (double) event.getProgress() / event.getTotal() * 100;
 		String valueString = decFormat.format(progressValue);
 		long remainderTime = (long) (event.getElapsed() / progressValue * (100 - progressValue));
 		String remainderString = DateTimeUtil.getElapseString(remainderTime, 3);

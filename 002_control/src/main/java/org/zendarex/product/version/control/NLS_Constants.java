@@ -3,7 +3,7 @@ package org.zendarex.product.version.control;
 public class NLS_Constants {
 
 
-    public static String AutoUpdate_12 = org.zendarex.product.version.control.NLSMap.getText("DVC0001"); //$NON-NLS-1$
+    public static String AutoUpdate_12 = NLSMap.getText("DVC0001"); //$NON-NLS-1$
     public static String LABEL_TimeLeft = NLSMap.getText("DVC0002"); //$NON-NLS-1$
     public static String LABEL_Downloading = NLSMap.getText("DVC0003"); //$NON-NLS-1$
     public static String AutoUpdate_2 = NLSMap.getText("DVC0004"); //$NON-NLS-1$

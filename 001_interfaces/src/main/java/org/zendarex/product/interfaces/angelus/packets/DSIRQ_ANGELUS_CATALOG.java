@@ -26,7 +26,7 @@ public class DSIRQ_ANGELUS_CATALOG extends ObjectPacketWrapper implements IExpor
 	
 	@Override
 	public ObjectPacket getPacket() {
-		return (ObjectPacket)packet;
+		return packet;
 	}
 	class PacketData extends ObjectPacket {
 		PacketData() {

@@ -34,7 +34,7 @@ public class DSIRQ_ANGELUS_EXPLAIN extends ObjectPacketWrapper implements IExpor
 	
 	@Override
 	public ObjectPacket getPacket() {
-		return (ObjectPacket)packet;
+		return packet;
 	}
 	class PacketData extends ObjectPacket {
 		PacketData() {

@@ -24,7 +24,7 @@ public class DSIRQ_ANGELUS_RUNNER extends ObjectPacketWrapper implements IExport
 	
 	@Override
 	public ObjectPacket getPacket() {
-		return (ObjectPacket)packet;
+		return packet;
 	}
 	class PacketData extends ObjectPacket {
 		PacketData() {

@@ -29,7 +29,7 @@ public class DSIRS_COMMON_CONNECT extends ObjectPacketWrapper implements IExport
 	
 	@Override
 	public ObjectPacket getPacket() {
-		return (ObjectPacket)packet;
+		return packet;
 	}
 	class PacketData extends ObjectPacket {
 		PacketData() {
