@@ -6,6 +6,7 @@ import java.net.URL;
 import org.zendarex.base.interfaces.IExported;
 import org.zendarex.develop.plugin.factory.ResourceFactory;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Point;
@@ -60,7 +61,7 @@ public class LinkDialog extends Dialog implements IExported {
 		linkMessage.append("<a href=\"" + downloadLink + "\">");
 		linkMessage.append("DOWNLOAD</a>");
 		linkMessage.append("\n" + NLS_Constants.LABEL_INSTALL_INFO);
-		Link link = new Link(composite, 0);
+		Link link = new Link(composite, SWT.NONE);
 		link.setText(linkMessage.toString());
 		link.addSelectionListener(new SelectionListener() {
 

@@ -128,7 +128,7 @@ public class VersionManagement implements ICancelable, IExported {
 		String updateURL = args.length > 0 ? args[0] : "http://updates.example";
 		String remoteFileURI = args.length > 1 ? args[1] : "/latestUpdate/Angelus/";
 		try {
-			System.out.println(self.getRemoteVersion(updateURL, remoteFileURI, "version.txt", "version.xml"));
+			System.out.println(self.getRemoteVersion(updateURL, remoteFileURI, AutoUpdate.REMOTE_VERSION_FILE, AutoUpdate.REMOTE_VERSION_FILE_XML));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -150,8 +150,8 @@ public class VersionManagement implements ICancelable, IExported {
 		) throws Exception {
 		
 		// 파일 URI -> Remote File URI + Remote File Version URI
-		String versionFileURIForTxt = new StringBuilder(String.valueOf(remoteFileURI)).append(versionFileTxt).toString();
-		String versionFileURIForXml = new StringBuilder(String.valueOf(remoteFileURI)).append(versionFileXml).toString();
+		String versionFileURIForTxt = remoteFileURI + versionFileTxt;
+		String versionFileURIForXml = remoteFileURI + versionFileXml;
 		
 		// URI 변환 예외사항 처리
 		// URL 주소에 공백이 있는 경우 공백을 치환해준다.  
@@ -396,7 +396,7 @@ public class VersionManagement implements ICancelable, IExported {
 										}
 									}
 								}
-								,new StringBuilder(String.valueOf(NLS_Constants.LABEL_Downloading)).append("...").toString()
+								,NLS_Constants.LABEL_Downloading + "..."
 								);
 								
 								// 읽기 스레드를 비동기로 실행
